@@ -112,7 +112,7 @@ public class ExampleGame {
 		ProductInfo product = new ProductInfo();
 		product.itemInfo.orderID = "order-1";
 		product.itemInfo.amount = 6;
-		product.itemInfo.notifyURL = "http://127.0.0.1/notify";
+		product.itemInfo.notifyURL = "http://game.example/notify";
 		UserSystemManager.purchase(product, UserSystemConfig.USPayType.kPayTypeDefault);
 		print("user system purchase -> native: " + ShadowUserSystemCallback.received);
 	}
