@@ -16,5 +16,6 @@ class DestroyFloatButtonRunnable implements Runnable {
 	@Override
 	public void run() {
 		UCGameSdk.defaultSdk().destoryFloatButton(activity);
+		this.manager.floatButtonCreated = false;
 	}
 }

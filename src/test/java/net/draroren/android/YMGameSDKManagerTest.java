@@ -48,7 +48,7 @@ public class YMGameSDKManagerTest {
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		server = SdkServer.start(activity);
 		manager.loggedIn = manager.toolBarEnabled = manager.floatButtonCreated = manager.payPending = false;
-		uc.inited = false;
+		uc.inited = uc.floatButtonCreated = uc.floatButtonShown = false;
 		uc.sid = null;
 		uc.loginCode = 0;
 		uc.paid = false;
@@ -215,5 +215,7 @@ public class YMGameSDKManagerTest {
 		assertFalse(uc.floatButtonShown);
 		manager.onDestroy(activity);
 		assertFalse(uc.floatButtonCreated);
+		manager.showToolBar(activity);
+		assertTrue(uc.floatButtonShown);
 	}
 }

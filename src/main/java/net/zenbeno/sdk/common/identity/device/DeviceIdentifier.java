@@ -44,14 +44,14 @@ public class DeviceIdentifier {
 		if (needReadFromIMSI && needReadFromSerial) {
 			serialNumber = DeviceInfo.getSerialNumber(ctx);
 
-			if (serialNumber != null && serialNumber.length() == 0)
+			if (serialNumber == null || serialNumber.length() == 0)
 				needUseToken = true;
 		}
 
 		if (needUseToken) {
 			serialNumber = DeviceInfo.getAlternateId(ctx);
 
-			if (serialNumber != null && serialNumber.length() == 0)
+			if (serialNumber == null || serialNumber.length() == 0)
 				tokenRequired = true;
 		}
 
@@ -94,7 +94,7 @@ public class DeviceIdentifier {
 			if (token == null)
 				token = HashUtil.hash(Build.MODEL);
 		} catch (Throwable t) {
-			token = "";
+			token = HashUtil.hash(Build.MODEL);
 		}
 
 		return token;

@@ -62,7 +62,10 @@ public class DeviceIdentifierTest {
 	public void withoutIdentifiersATokenIsStoredAndReused() {
 		String id = new DeviceIdentifier(app).getDeviceId();
 		assertEquals(13, id.length());
-		assertTrue(new File(app.getFilesDir(), "device_identity.properties").exists());
+		File store = new File(app.getFilesDir(), "device_identity.properties");
+		assertTrue(store.exists());
 		assertEquals(id, new DeviceIdentifier(app).getDeviceId());
+		assertTrue(store.delete() && store.mkdir());
+		assertEquals(13, new DeviceIdentifier(app).getDeviceId().length());
 	}
 }
