@@ -20,14 +20,14 @@ class InitCallback implements UCCallbackListener {
 	public void onInit(int returnCode, String returnMessage) {
 		LogUtil.logInfo("", YMGameSDKManager.class, "" + returnCode + "" + returnMessage);
 
-		this.manager.loggedIn = (returnCode == 0);
+		this.manager.initSucceeded = (returnCode == 0);
 
 		this.manager.logoutListener = new LogoutListener(this.manager, this.activity);
 
 		try {
 			UCGameSdk.defaultSdk().setLogoutNotifyListener(this.manager.logoutListener);
-		} catch (Exception localException) {
-			LogUtil.logError("", YMGameSDKManager.class, localException.getMessage());
+		} catch (Exception e) {
+			LogUtil.logError("", YMGameSDKManager.class, e.getMessage());
 		}		
 	}
 

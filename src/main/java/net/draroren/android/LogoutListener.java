@@ -17,7 +17,7 @@ class LogoutListener implements UCCallbackListener {
 		this.activity = activity;
 	}
 	
-	public void onLogout2(int returnCode, String msg) {
+	public void onLogout(int returnCode, String msg) {
 		LogUtil.logInfo("", YMGameSDKManager.class, "游戏接收到用户退出通知" + msg + returnCode);
 		if (returnCode == 0) {
 			this.manager.hideToolBar(activity);
@@ -34,6 +34,6 @@ class LogoutListener implements UCCallbackListener {
 	@Override
 	public void callback(int i, Object obj) {
 		String msg = (String) obj;
-		this.onLogout2(i, msg);		
+		this.onLogout(i, msg);		
 	}
 }

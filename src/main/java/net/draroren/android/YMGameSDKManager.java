@@ -32,7 +32,7 @@ public class YMGameSDKManager extends BaseSDKManager {
 	boolean floatButtonCreated = false;
 	boolean toolBarEnabled = false;
 	boolean payPending = false;
-	boolean loggedIn = false;
+	boolean initSucceeded = false;
 	private boolean zoneNameEnabled = false;
 
 	private void initUcSdk(Activity activity) {
@@ -146,7 +146,7 @@ public class YMGameSDKManager extends BaseSDKManager {
 
 	@Override
 	public void login(Activity activity, Object ext) {
-		if (this.loggedIn) {
+		if (this.initSucceeded) {
 			doLogin(activity, ext);
 		} else
 			showTip(activity, "");

@@ -47,7 +47,7 @@ public class YMGameSDKManagerTest {
 	public void setUp() throws Exception {
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		server = SdkServer.start(activity);
-		manager.loggedIn = manager.toolBarEnabled = manager.floatButtonCreated = manager.payPending = false;
+		manager.initSucceeded = manager.toolBarEnabled = manager.floatButtonCreated = manager.payPending = false;
 		uc.inited = uc.floatButtonCreated = uc.floatButtonShown = false;
 		uc.sid = null;
 		uc.loginCode = 0;
@@ -86,7 +86,7 @@ public class YMGameSDKManagerTest {
 		assertEquals("[init]", results.toString());
 		assertEquals(100001, uc.gameParamInfo.gameId);
 		assertEquals(UCOrientation.PORTRAIT, uc.gameParamInfo.orientation);
-		assertTrue(manager.loggedIn);
+		assertTrue(manager.initSucceeded);
 	}
 
 	@Test

@@ -89,7 +89,7 @@ public class LoginListener implements UserSystemConfig, IDispatcherCb, IAccountA
 	}
 
 	@Override
-	public void onGuestBind(JSONObject arg0) {
+	public void onGuestBind(JSONObject data) {
 	}
 
 	/**

@@ -110,9 +110,9 @@ public class UserSystem extends UserSystemBase {
 		//init完成
 		try {
 			// The shared listener gets the current activity before each login.
-			LoginListener ll = LoginListener.getInstance();
-			ll.init(mActivity);
-			ChannelInterface.login(mActivity, ll, ll);
+			LoginListener loginListener = LoginListener.getInstance();
+			loginListener.init(mActivity);
+			ChannelInterface.login(mActivity, loginListener, loginListener);
 		} catch (JunhaiRuntimeException e) {
 			String runE = e.getMessage();
 			Log.e(TAG, "神奇啊，明明加了初始化成功才调登陆的判断，为毛还会跑到这里...");
@@ -143,7 +143,7 @@ public class UserSystem extends UserSystemBase {
 					// The switch result is ignored here.
 					ChannelInterface.switchAccount(mActivity, new IDispatcherCb() {
 						@Override
-						public void onFinished(int retCode, JSONObject arg1) {
+						public void onFinished(int retCode, JSONObject data) {
 						}
 					});
 				} else {
@@ -321,13 +321,13 @@ public class UserSystem extends UserSystemBase {
                 	UserSystemCallback.getInstance().nativeCallback(UserSystemConfig.USAction.kActionLogout,UserSystemConfig.USStatusCode.kStatusSuccess, "logout");
                 	login();
                 } else {
-                	JSONObject logininfo = new JSONObject();
-                	logininfo.put("uid", uid);
-                	logininfo.put("token", accessToken);
+                	JSONObject loginInfo = new JSONObject();
+                	loginInfo.put("uid", uid);
+                	loginInfo.put("token", accessToken);
                 	
                 	JSONObject callBackInfo = new JSONObject();
         			callBackInfo.put("code", 0);        			
-        			callBackInfo.put("loginInfo", logininfo);
+        			callBackInfo.put("loginInfo", loginInfo);
         			
         			try {
 						ChannelInterface.onLoginRsp(callBackInfo.toString());

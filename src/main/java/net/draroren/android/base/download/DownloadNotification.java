@@ -112,13 +112,13 @@ class DownloadNotification {
         }
     }
 
-    void showProgress(int currentProgress, long maxProgress) {
+    void showProgress(int percent, long speedInBytes) {
         try {
             if (initManager() && initNotification() && initContentIntent()) {
-                StringBuilder contextText = new StringBuilder(100);
+                StringBuilder contentText = new StringBuilder(100);
                 notification.flags = Notification.FLAG_AUTO_CANCEL;
-                notification.setLatestEventInfo(context, progressTitle, contextText.append("已完成：").append(currentProgress)
-                        .append("% . ").append("下载速度：").append(maxProgress / 1024L).append("KB/s").toString(), placeholderIntent);
+                notification.setLatestEventInfo(context, progressTitle, contentText.append("已完成：").append(percent)
+                        .append("% . ").append("下载速度：").append(speedInBytes / 1024L).append("KB/s").toString(), placeholderIntent);
                 notification.icon = android.R.drawable.stat_sys_download;
                 notificationManager.notify(notificationId, notification);
             }
@@ -126,11 +126,11 @@ class DownloadNotification {
         }
     }
 
-    void showCompleted(String text) {
+    void showFailed(String reason) {
         try {
             if (initManager() && initNotification() && initContentIntent()) {
                 notification.flags = Notification.FLAG_AUTO_CANCEL;
-                notification.setLatestEventInfo(this.context, this.failureTitle, text, placeholderIntent);
+                notification.setLatestEventInfo(this.context, this.failureTitle, reason, placeholderIntent);
                 notification.when = System.currentTimeMillis();
                 notification.icon = android.R.drawable.stat_sys_download_done;
                 notificationManager.notify(notificationId, notification);

@@ -45,7 +45,7 @@ class DownloadObserver implements c {
 
     @Override
     public void a(a task, d reason) {
-        getNotification(task, true).showCompleted(reason.getMessage());
+        getNotification(task, true).showFailed(reason.getMessage());
     }
 
     @Override

@@ -26,7 +26,7 @@ public class DeviceIdentifier {
 
 		boolean needReadFromIMSI = false;
 		boolean needReadFromSerial = false;
-		boolean needUseToken = false;
+		boolean needAlternateId = false;
 		boolean tokenRequired = false;
 
 		if (imei == null) {
@@ -45,10 +45,10 @@ public class DeviceIdentifier {
 			serialNumber = DeviceInfo.getSerialNumber(ctx);
 
 			if (serialNumber == null || serialNumber.length() == 0)
-				needUseToken = true;
+				needAlternateId = true;
 		}
 
-		if (needUseToken) {
+		if (needAlternateId) {
 			serialNumber = DeviceInfo.getAlternateId(ctx);
 
 			if (serialNumber == null || serialNumber.length() == 0)
