@@ -28,9 +28,8 @@ class ExitCallback implements UCCallbackListener {
 	}
 	
 	@Override
-	public void callback(int i, Object obj) {
-		String data = (String) obj;
-		this.onExitStatus(i, data);
+	public void callback(int code, Object data) {
+		this.onExitStatus(code, (String) data);
 	}
 
 }

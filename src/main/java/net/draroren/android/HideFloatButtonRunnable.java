@@ -18,7 +18,7 @@ class HideFloatButtonRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			if ((this.manager.toolBarEnabled) && (this.manager.floatButtonCreated))
+			if (this.manager.toolBarEnabled && this.manager.floatButtonCreated)
 				UCGameSdk.defaultSdk().hideFloatButton(activity);
 		} catch (Throwable e) {
 			LogUtil.logError("", YMGameSDKManager.class, e.getMessage());

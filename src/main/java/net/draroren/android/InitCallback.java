@@ -32,8 +32,7 @@ class InitCallback implements UCCallbackListener {
 	}
 
 	@Override
-	public void callback(int i, Object obj) {
-		String data = (String) obj;
-		this.onInit(i, data);
+	public void callback(int code, Object data) {
+		this.onInit(code, (String) data);
 	}
 }

@@ -36,16 +36,16 @@ class LoginCallback implements UCCallbackListener {
 		if (returnCode == -10) {
 			LoginResult loginInfo = new LoginResult();
 			loginInfo.setCode(503);
-			loginInfo.setData((JSONObject) null);
+			loginInfo.setData(null);
 			loginInfo.setMessage("NO_INIT");
 			loginInfo.setErrorCode(1281);
 			this.loginRunnable.manager.onLoginResult(this.loginRunnable.activity, loginInfo, this.loginRunnable.payload);
 		}
 
-		if ((returnCode == -600) && (!this.loginRunnable.manager.toolBarEnabled)) {
+		if (returnCode == -600 && !this.loginRunnable.manager.toolBarEnabled) {
 			LoginResult loginInfo = new LoginResult();
 			loginInfo.setCode(503);
-			loginInfo.setData((JSONObject) null);
+			loginInfo.setData(null);
 			loginInfo.setMessage("LOGIN_CANCLE");
 			loginInfo.setErrorCode(1281);
 			this.loginRunnable.manager.onLoginResult(this.loginRunnable.activity, loginInfo, this.loginRunnable.payload);
@@ -54,7 +54,6 @@ class LoginCallback implements UCCallbackListener {
 
 	@Override
 	public void callback(int returnCode, Object obj) {
-		String returnMessage = (String) obj;
-		this.onLogin(returnCode, returnMessage);
+		this.onLogin(returnCode, (String) obj);
 	}
 }

@@ -32,8 +32,7 @@ class LogoutListener implements UCCallbackListener {
 	}
 	
 	@Override
-	public void callback(int i, Object obj) {
-		String msg = (String) obj;
-		this.onLogout(i, msg);		
+	public void callback(int code, Object data) {
+		this.onLogout(code, (String) data);		
 	}
 }

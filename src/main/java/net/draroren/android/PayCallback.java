@@ -38,8 +38,7 @@ class PayCallback implements UCCallbackListener {
 	}
 	
 	@Override
-	public void callback(int i, Object obj) {
-		OrderInfo orderInfo = (OrderInfo) obj;
-		this.onPayStatus(i, orderInfo);
+	public void callback(int code, Object data) {
+		this.onPayStatus(code, (OrderInfo) data);
 	}
 }

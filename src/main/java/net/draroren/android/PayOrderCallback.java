@@ -38,9 +38,8 @@ class PayOrderCallback implements UCCallbackListener {
 	}
 	
 	@Override
-	public void callback(int i, Object obj) {
-		OrderInfo orderInfo = (OrderInfo) obj;
-		this.onPayStatus(i, orderInfo);
+	public void callback(int code, Object data) {
+		this.onPayStatus(code, (OrderInfo) data);
 	}
 
 }

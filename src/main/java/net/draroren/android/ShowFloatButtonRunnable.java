@@ -17,7 +17,7 @@ class ShowFloatButtonRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		if ((!this.manager.floatButtonCreated) && (this.manager.toolBarEnabled))
+		if (!this.manager.floatButtonCreated && this.manager.toolBarEnabled)
 			try {
 				UCGameSdk.defaultSdk().createFloatButton(activity);
 				this.manager.floatButtonCreated = true;

@@ -16,9 +16,8 @@ class UserCenterCallback implements UCCallbackListener {
 	}
 	
 	@Override
-	public void callback(int i, Object obj) {
-		String data = (String) obj;
-		this.onUserCenterResult(i, data);
+	public void callback(int code, Object data) {
+		this.onUserCenterResult(code, (String) data);
 	}
 
 }

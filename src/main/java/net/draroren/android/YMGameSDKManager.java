@@ -37,13 +37,13 @@ public class YMGameSDKManager extends BaseSDKManager {
 
 	private void initUcSdk(Activity activity) {
 		String useZoneName = (String) ConfigManager.getInstance(activity).getConfig().get("addzonename");
-		if ((!TextUtils.isEmpty(useZoneName)) && (!"0".equals(useZoneName)))
+		if (!TextUtils.isEmpty(useZoneName) && !"0".equals(useZoneName))
 			this.zoneNameEnabled = true;
 		else {
 			this.zoneNameEnabled = false;
 		}
 		GameParamInfo gpi = new GameParamInfo();
-		gpi.setGameId(Integer.valueOf((String) ConfigManager.getInstance(activity).getConfig().get("gameid")).intValue());
+		gpi.setGameId(Integer.valueOf((String) ConfigManager.getInstance(activity).getConfig().get("gameid")));
 		gpi.setEnablePayHistory(true);
 		gpi.setEnableUserChange(true);
 
@@ -63,7 +63,7 @@ public class YMGameSDKManager extends BaseSDKManager {
 	}
 
 	private void doPay(Activity activity, Object obj) {
-		if ((obj instanceof YMPayInfo)) {
+		if (obj instanceof YMPayInfo) {
 			YMPayInfo ymConsumable = (YMPayInfo) obj;
 			YMGameRoleInfo ymGameRoleInfo = ymConsumable.getYMGameRoleInfo();
 
@@ -73,7 +73,7 @@ public class YMGameSDKManager extends BaseSDKManager {
 			new PayCreateOrderCallback(this, activity, obj));
 		}
 
-		if ((obj instanceof YMChargeInfo)) {
+		if (obj instanceof YMChargeInfo) {
 			YMChargeInfo ymCharge = (YMChargeInfo) obj;
 			YMGameRoleInfo ymGameRoleInfo = ymCharge.getYMGameRoleInfo();
 
@@ -166,7 +166,7 @@ public class YMGameSDKManager extends BaseSDKManager {
 	public void onCreateOrder(Activity activity, Object ymConsumable, String cpOrderId, String extData, String result) {
 		dismissLoading();
 
-		if ((TextUtils.isEmpty(cpOrderId)) || (TextUtils.isEmpty(extData))) {
+		if (TextUtils.isEmpty(cpOrderId) || TextUtils.isEmpty(extData)) {
 			showTip(activity, "");
 
 			LogUtil.logInfo("", YMGameSDKManager.class,"" + result);
@@ -175,7 +175,7 @@ public class YMGameSDKManager extends BaseSDKManager {
 
 			return;
 		}
-		if ((ymConsumable instanceof YMPayInfo)) {
+		if (ymConsumable instanceof YMPayInfo) {
 			YMPayInfo ymPay = (YMPayInfo) ymConsumable;
 			YMGameRoleInfo ymGameRoleInfo = ymPay.getYMGameRoleInfo();
 			PaymentInfo paymentInfo = new PaymentInfo();
@@ -195,7 +195,7 @@ public class YMGameSDKManager extends BaseSDKManager {
 
 		}
 
-		if ((ymConsumable instanceof YMChargeInfo)) {
+		if (ymConsumable instanceof YMChargeInfo) {
 			YMChargeInfo ymCharge = (YMChargeInfo) ymConsumable;
 			YMGameRoleInfo ymGameRoleInfo = ymCharge.getYMGameRoleInfo();
 			PaymentInfo paymentInfo = new PaymentInfo();
@@ -253,21 +253,21 @@ public class YMGameSDKManager extends BaseSDKManager {
 	public void setExtData(Activity activity, int timeType, YMGameRoleInfo roleInfo) {
 		super.setExtData(activity, timeType, roleInfo);
 
-		if ((timeType == 1) || (timeType == 3)) {
+		if (timeType == 1 || timeType == 3) {
 			UCGameSdk.defaultSdk().notifyZone(roleInfo.getSvrid(), roleInfo.getRoleId(), roleInfo.getRoleName());
 		}
 
 		try {
 			JSONObject gameRoleInfo = new JSONObject();
-			JsonUtil.put(gameRoleInfo, "roleId", (Object) roleInfo.getRoleId());
-			JsonUtil.put(gameRoleInfo, "roleId", (Object) roleInfo.getRoleId());
-			JsonUtil.put(gameRoleInfo, "roleName", (Object) roleInfo.getRoleName());
-			JsonUtil.put(gameRoleInfo, "roleLevel", (Object) roleInfo.getRoleLevel());
-			JsonUtil.put(gameRoleInfo, "zoneId", (Object) roleInfo.getSvrid());
+			JsonUtil.put(gameRoleInfo, "roleId", roleInfo.getRoleId());
+			JsonUtil.put(gameRoleInfo, "roleId", roleInfo.getRoleId());
+			JsonUtil.put(gameRoleInfo, "roleName", roleInfo.getRoleName());
+			JsonUtil.put(gameRoleInfo, "roleLevel", roleInfo.getRoleLevel());
+			JsonUtil.put(gameRoleInfo, "zoneId", roleInfo.getSvrid());
 			JsonUtil.put(gameRoleInfo, "zoneName", 
-			this.zoneNameEnabled ? (Object) (roleInfo.getSvrid() + "" + roleInfo.getSvrName()) : (Object) roleInfo.getSvrName());
-			JsonUtil.put(gameRoleInfo, "roleCTime", Long.valueOf(roleInfo.getRoleCTime()));
-			JsonUtil.put(gameRoleInfo, "roleLevelMTime", Integer.valueOf(-1));
+			this.zoneNameEnabled ? roleInfo.getSvrid() + "" + roleInfo.getSvrName() : roleInfo.getSvrName());
+			JsonUtil.put(gameRoleInfo, "roleCTime", roleInfo.getRoleCTime());
+			JsonUtil.put(gameRoleInfo, "roleLevelMTime", -1);
 			UCGameSdk.defaultSdk().submitExtendData("loginGameRole", gameRoleInfo);
 		} catch (Throwable throwable) {
 			LogUtil.logError("", YMGameSDKManager.class, throwable.getMessage());

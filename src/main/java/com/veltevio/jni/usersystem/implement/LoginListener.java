@@ -128,8 +128,7 @@ public class LoginListener implements UserSystemConfig, IDispatcherCb, IAccountA
 							USStatusCode.kStatusSuccess, "logout");
 			}
 		} catch (JunhaiRuntimeException e) {
-			String runE = e.getMessage();
-			LogConfig.getInstance().ShowMessage(runE);
+			LogConfig.getInstance().ShowMessage(e.getMessage());
 		}
 	
 	}

@@ -114,9 +114,8 @@ public class UserSystem extends UserSystemBase {
 			loginListener.init(mActivity);
 			ChannelInterface.login(mActivity, loginListener, loginListener);
 		} catch (JunhaiRuntimeException e) {
-			String runE = e.getMessage();
 			Log.e(TAG, "神奇啊，明明加了初始化成功才调登陆的判断，为毛还会跑到这里...");
-			LogConfig.getInstance().ShowMessage(runE);
+			LogConfig.getInstance().ShowMessage(e.getMessage());
 			LogConfig.getInstance().ReportStep("10");
 		}
 	}
@@ -170,8 +169,7 @@ public class UserSystem extends UserSystemBase {
 				}
 			}
 		} catch (JunhaiRuntimeException e) {
-			String runE = e.getMessage();
-			LogConfig.getInstance().ShowMessage(runE);
+			LogConfig.getInstance().ShowMessage(e.getMessage());
 		}
 		
 	}
@@ -222,8 +220,7 @@ public class UserSystem extends UserSystemBase {
 					PayListener.getInstance());
 
 		} catch (JunhaiRuntimeException e) {
-			String runE = e.getMessage();
-			LogConfig.getInstance().ShowMessage(runE);
+			LogConfig.getInstance().ShowMessage(e.getMessage());
 		}
 	
 	}
@@ -290,8 +287,7 @@ public class UserSystem extends UserSystemBase {
 						ChannelInterface.uploadUserData(mActivity, datas);
 						Log.e(TAG, "setExtraData succ,flag "+ String.valueOf(extraActionID));
 					}catch (JunhaiRuntimeException e) {
-						String runE = e.getMessage();
-						LogConfig.getInstance().ShowMessage(runE);
+						LogConfig.getInstance().ShowMessage(e.getMessage());
 					}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -332,8 +328,7 @@ public class UserSystem extends UserSystemBase {
         			try {
 						ChannelInterface.onLoginRsp(callBackInfo.toString());
 					} catch (JunhaiRuntimeException e) {
-						String runE = e.getMessage();
-						LogConfig.getInstance().ShowMessage(runE);
+						LogConfig.getInstance().ShowMessage(e.getMessage());
 					}
         			
         			LogD("ChannelInterface.onLoginRsp succ");
@@ -341,7 +336,7 @@ public class UserSystem extends UserSystemBase {
             
 			} catch (JSONException e) {
 				e.printStackTrace();
-				UserSystem.this.LogD("ChannelInterface.onLoginRsp fail");
+				LogD("ChannelInterface.onLoginRsp fail");
 			}		 
 	    }
 	}

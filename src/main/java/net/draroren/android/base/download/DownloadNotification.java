@@ -32,7 +32,7 @@ class DownloadNotification {
     }
 
     private void initTexts() {
-        if (this.model != null && "更新包" != null) {
+        if (this.model != null) {
             this.progressTitle = String.format(progressFormat, "更新包");
             this.failureTitle = String.format(failureFormat, "更新包");
             this.successTitle = String.format(successFormat, "更新包");
